@@ -5,14 +5,11 @@ import android.util.Log;
 
 public class TalkingDataProfile {
 
-    private String mName;
-
     public static TalkingDataProfile createProfile() {
         return new TalkingDataProfile();
     }
 
     public void setName(String name) {
-        mName = name;
-        Log.i(TalkingDataSDK.TAG, "profile {name=" + mName + "}");
+        Log.i(TalkingDataSDK.TAG, "profile {name=" + name + "}");
     }
 }
